@@ -47,7 +47,7 @@ final class AboutVideoClickListener implements View.OnClickListener {
 			} else {
 				switch (activity.getConnectionType()) {
 				case 0: 
-					Toast.makeText(activity, Messages.noConnectionMessage, Toast.LENGTH_LONG).show();
+					Toast.makeText(activity, ErrorMessages.noConnectionMessage, Toast.LENGTH_LONG).show();
 					break;
 				case 1: 
 					activity.startActivity(intent);

@@ -12,6 +12,6 @@ final class AbsButtonClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		searchActivity.tracker.a("Search", "BodypartClick", "abs");
-		new SearchTask(searchActivity).execute(searchActivity.firstSearchButton);
+		new SearchTask(searchActivity).execute(searchActivity.secondSearchButton);
 	}
 }

@@ -17,10 +17,10 @@ final class BodypartClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The event is logged before the search starts.
-		this.activity.tracker.trackEvent("Search", "BodypartClick", "arms");
+		this.activity.tracker.a("Search", "BodypartClick", "arms");
     	SearchTask s = new SearchTask(this.activity);
     	// SearchTask receives the button as its parameter.
-    	s.execute(new Button[]{this.activity.armsButton});
+    	s.execute(new Button[]{this.activity.firstSearchButton});
 	}
 
 }

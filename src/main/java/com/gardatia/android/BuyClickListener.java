@@ -21,11 +21,11 @@ final class BuyClickListener implements View.OnClickListener {
 	 * @see android.view.View.OnClickListener#onClick(android.view.View)
 	 */
 	public final void onClick(View v) {
-		activity.tracker.trackEvent("VideoDetails", "BuyClick", activity.eventLabel);
+		activity.analyticsTracker.a("VideoDetails", "BuyClick", activity.title);
 		// The product id is "npvideo_" plus the lower-cased file name, so "Core.mp4" becomes
 		// "npvideo_core.mp4".
 		BillingController.requestPurchase(activity, "npvideo_" + 
-    			activity.fileName.toLowerCase(), true, null);
+    			activity.videoUrl.toLowerCase(), true, null);
 	}
 
 	final VideoDetailsActivity activity;

@@ -138,6 +138,7 @@ public class GardaTiaActivity extends ActivityGroup {
 		// XML, becomes serverNotResponding.
 		try {
 				SAXParserFactory spf = SAXParserFactory.newInstance();
+				spf.setNamespaceAware(true);
 				SAXParser sp = spf.newSAXParser();	
 				XMLReader xr = sp.getXMLReader();
 								
@@ -179,7 +180,7 @@ public class GardaTiaActivity extends ActivityGroup {
 	 */
 	public final void showNoVideosMessage(){
 		if (videosLoaded && videoListParser.myVideos.getCount() == 0){
-			Toast.makeText(GardaTiaActivity.this, com.gardatia.android.AppStrings.noMyVideosMessage, Toast.LENGTH_LONG).show();
+			Toast.makeText(GardaTiaActivity.this, ErrorMessages.noPurchasesMessage, Toast.LENGTH_LONG).show();
 			loadingDialog.dismiss();
 		}
 	}
@@ -263,13 +264,13 @@ public class GardaTiaActivity extends ActivityGroup {
 	
 	public final void showLoadErrorAndExit(){
 		// The toast stays on screen after finish closes the activity.
-		Toast.makeText(GardaTiaActivity.this, com.gardatia.android.AppStrings.loadErrorMessage, Toast.LENGTH_LONG).show();
+		Toast.makeText(GardaTiaActivity.this, ErrorMessages.noDataMessage, Toast.LENGTH_LONG).show();
 		loadingDialog.dismiss();
 		finish();
 	}
 	
 	public final void showServerErrorAndExit(){
-		Toast.makeText(GardaTiaActivity.this, com.gardatia.android.AppStrings.serverErrorMessage, Toast.LENGTH_LONG).show();
+		Toast.makeText(GardaTiaActivity.this, ErrorMessages.serverDownMessage, Toast.LENGTH_LONG).show();
 		loadingDialog.dismiss();
 		finish();
 	}
@@ -433,7 +434,7 @@ public class GardaTiaActivity extends ActivityGroup {
         	// NONE
         	Intent animationIntent = new Intent(GardaTiaActivity.this, ErrorActivity.class);
 			animationIntent.putExtra("title", "No connection");
-			animationIntent.putExtra("message", com.gardatia.android.AppStrings.noConnectionMessage);
+			animationIntent.putExtra("message", ErrorMessages.noConnectionMessage);
 			startActivity(animationIntent);
         	break;
         default:

@@ -22,7 +22,7 @@ public final class GardaTiaLoadTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        GardaTiaActivity.showLoading();
+        GardaTiaActivity.resetProgressDialog();
     }
 
     @Override
@@ -36,16 +36,16 @@ public final class GardaTiaLoadTask extends AsyncTask {
     				Intent searchactivity = new Intent(this.activity, SearchActivity.class);
     				this.activity.startActivity(searchactivity);
     		} else {
-    			this.activity.showVideoTabs();
+    			this.activity.setupTabs();
     		}
         }
         else if (result=="serverNotResponding") {
-            this.activity.showServerError();
+            this.activity.showServerErrorAndExit();
         }
         else if (result=="noDataReceived") {
-        	this.activity.showNoDataError();
+        	this.activity.showLoadErrorAndExit();
         }
         // Runs for every outcome, so the loading view never stays up.
-        GardaTiaActivity.hideLoading();
+        GardaTiaActivity.dismissProgressDialog();
     }
 }

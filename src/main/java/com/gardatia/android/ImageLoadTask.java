@@ -46,9 +46,8 @@ public final class ImageLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        // The caller must pass an ImageView[] whose first view carries the image URL as a String
-        // tag.
-        imageView = ((ImageView []) params)[0];
+        // The first parameter is the ImageView, which carries the image URL as a String tag.
+        imageView = (ImageView) params[0];
         return downloadBitmap((String) imageView.getTag());
     }
 

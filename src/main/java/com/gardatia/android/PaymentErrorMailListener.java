@@ -33,12 +33,12 @@ final class PaymentErrorMailListener implements DialogInterface.OnClickListener 
         intent.setType("message/rfc822");
         intent.putExtra(Intent.EXTRA_EMAIL, new String[] { "info@mail.example" });
         intent.putExtra(Intent.EXTRA_SUBJECT, "An error was occured during payment");
-        intent.putExtra(Intent.EXTRA_TEXT, "User email: " + userEmail + ", Video title: " + activity.videoTitle);
+        intent.putExtra(Intent.EXTRA_TEXT, "User email: " + userEmail + ", Video title: " + activity.titleCopy);
         try {
             activity.startActivity(Intent.createChooser(intent, "Send mail..."));
         } catch (android.content.ActivityNotFoundException ex) {
         	// Thrown when no app can handle the send intent.
-        	activity.tracker.trackEvent("Error", "VideoDetails/showPaymentError", "ActivityNotFoundException");
+        	activity.analyticsTracker.a("Error", "VideoDetails/showPaymentError", "ActivityNotFoundException");
             Toast.makeText(activity, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
         }
 	}

@@ -88,12 +88,12 @@ public class SearchActivity extends Activity {
 	
 	public final void showSearchHelp(String htmlDialogText){
 		// The text goes through Html.fromHtml, so basic tags show as formatting; the only button,
-		// the negative one, is handled by HelpDialogOkListener.
+		// the negative one, is handled by SearchDialogDismissListener.
 		new AlertDialog.Builder(this)
         .setTitle("How to search?")
         .setIcon(null)
         .setMessage(Html.fromHtml(htmlDialogText))
-        .setNegativeButton("Got it!", new HelpDialogOkListener(this))
+        .setNegativeButton("Got it!", new SearchDialogDismissListener(this))
         .show();
 	}
 	
@@ -320,7 +320,7 @@ public class SearchActivity extends Activity {
         	// "NONE";
         	Intent animationIntent = new Intent(SearchActivity.this, ErrorActivity.class);
 			animationIntent.putExtra("title", "No connection");
-			animationIntent.putExtra("message", com.gardatia.android.AppStrings.noConnectionMessage);
+			animationIntent.putExtra("message", ErrorMessages.noConnectionMessage);
 			startActivity(animationIntent);
         	break;
         default:

@@ -25,35 +25,34 @@ public final class SearchTask extends AsyncTask {
 	 */
 	@Override
 	protected final Object doInBackground(Object... params) {
-		// The first parameter must be an array of Button; its trimmed label is the tag to search
-		// for.
-		final Button b = ((Button[]) params)[0];
+		// The first parameter is the Button; its trimmed label is the tag to search for.
+		final Button b = (Button) params[0];
 		// Results are cleared before matching, so each search replaces the previous one instead of
 		// adding to it.
-		GardaTiaActivity.videoData.searchResults.clear();
+		GardaTiaActivity.videoListParser.videos.clear();
 		final String tag = b.getText().toString().trim();
 		
         // The count comes from how many titles were added, so every parallel list is expected to
         // hold at least that many entries.
-        for (int i = 0; i < GardaTiaActivity.videoData.allVideos.getCount(); i++) {
-        	for (int j = 0; j < ((String[])GardaTiaActivity.videoData.allVideos.getTags().get(i)).length; j++) {
+        for (int i = 0; i < GardaTiaActivity.videoListParser.allVideos.getCount(); i++) {
+        	for (int j = 0; j < ((String[])GardaTiaActivity.videoListParser.allVideos.getTags().get(i)).length; j++) {
         		// Stored tags are trimmed before the exact, case-sensitive comparison, so " yoga"
         		// matches a button labelled "yoga".
-        		if (((String[])GardaTiaActivity.videoData.allVideos.getTags().get(i))[j].trim().equals(tag)) {
-        			GardaTiaActivity.videoData.searchResults.addImageUrl((String) GardaTiaActivity.videoData.allVideos.getImageUrls().get(i));
-        			GardaTiaActivity.videoData.searchResults.addBigImageUrl((String) GardaTiaActivity.videoData.allVideos.getBigImageUrls().get(i));
+        		if (((String[])GardaTiaActivity.videoListParser.allVideos.getTags().get(i))[j].trim().equals(tag)) {
+        			GardaTiaActivity.videoListParser.videos.addImageUrl((String) GardaTiaActivity.videoListParser.allVideos.getImageUrls().get(i));
+        			GardaTiaActivity.videoListParser.videos.addBigImageUrl((String) GardaTiaActivity.videoListParser.allVideos.getBigImageUrls().get(i));
         			// Getter and adder names are paired crosswise in VideoCatalog: getDescriptions
         			// returns the titles list, so this copies titles into titles.
-        			GardaTiaActivity.videoData.searchResults.addTitle((String) GardaTiaActivity.videoData.allVideos.getDescriptions().get(i));
-        			GardaTiaActivity.videoData.searchResults.addDescription((String) GardaTiaActivity.videoData.allVideos.getPrices().get(i));
-        			GardaTiaActivity.videoData.searchResults.addPrice((String) GardaTiaActivity.videoData.allVideos.getVideoLengths().get(i));
-        			GardaTiaActivity.videoData.searchResults.addUrl((String) GardaTiaActivity.videoData.allVideos.getUrls().get(i));
-        			GardaTiaActivity.videoData.searchResults.addFullUrl((String) GardaTiaActivity.videoData.allVideos.getFullUrls().get(i));
-        			GardaTiaActivity.videoData.searchResults.addMine((String) GardaTiaActivity.videoData.allVideos.getMines().get(i));
-        			GardaTiaActivity.videoData.searchResults.addRelease((String) GardaTiaActivity.videoData.allVideos.getReleases().get(i));
-        			GardaTiaActivity.videoData.searchResults.addFileSize((String) GardaTiaActivity.videoData.allVideos.getFileSizes().get(i));
-        			GardaTiaActivity.videoData.searchResults.addBitmap((Bitmap) GardaTiaActivity.videoData.allVideos.getBitmaps().get(i));
-        			final String[] s = (String[]) (GardaTiaActivity.videoData.allVideos.getTags().get(i));
+        			GardaTiaActivity.videoListParser.videos.addTitle((String) GardaTiaActivity.videoListParser.allVideos.getDescriptions().get(i));
+        			GardaTiaActivity.videoListParser.videos.addDescription((String) GardaTiaActivity.videoListParser.allVideos.getPrices().get(i));
+        			GardaTiaActivity.videoListParser.videos.addPrice((String) GardaTiaActivity.videoListParser.allVideos.getVideoLengths().get(i));
+        			GardaTiaActivity.videoListParser.videos.addUrl((String) GardaTiaActivity.videoListParser.allVideos.getUrls().get(i));
+        			GardaTiaActivity.videoListParser.videos.addFullUrl((String) GardaTiaActivity.videoListParser.allVideos.getFullUrls().get(i));
+        			GardaTiaActivity.videoListParser.videos.addMine((String) GardaTiaActivity.videoListParser.allVideos.getMines().get(i));
+        			GardaTiaActivity.videoListParser.videos.addRelease((String) GardaTiaActivity.videoListParser.allVideos.getReleases().get(i));
+        			GardaTiaActivity.videoListParser.videos.addFileSize((String) GardaTiaActivity.videoListParser.allVideos.getFileSizes().get(i));
+        			GardaTiaActivity.videoListParser.videos.addBitmap((Bitmap) GardaTiaActivity.videoListParser.allVideos.getBitmaps().get(i));
+        			final String[] s = (String[]) (GardaTiaActivity.videoListParser.allVideos.getTags().get(i));
         			// Rejoins the tags with commas, because addTags splits on commas; {"a","b"}
         			// becomes "a,b".
         			String res = "";
@@ -64,9 +63,9 @@ public final class SearchTask extends AsyncTask {
         					res += ("," + s[k]);
         				}
         			}
-        			GardaTiaActivity.videoData.searchResults.addTags(res);
-        			GardaTiaActivity.videoData.searchResults.addDownload(((String)GardaTiaActivity.videoData.allVideos.getDownloads().get(i)).toString());
-        			GardaTiaActivity.videoData.searchResults.addVideoLength(((String)GardaTiaActivity.videoData.allVideos.getTitles().get(i)).toString());
+        			GardaTiaActivity.videoListParser.videos.addTags(res);
+        			GardaTiaActivity.videoListParser.videos.addDownload(((String)GardaTiaActivity.videoListParser.allVideos.getDownloads().get(i)).toString());
+        			GardaTiaActivity.videoListParser.videos.addVideoLength(((String)GardaTiaActivity.videoListParser.allVideos.getTitles().get(i)).toString());
         		}
         	}
 		}
@@ -80,7 +79,7 @@ public final class SearchTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		// Runs on the UI thread after doInBackground returns.
-		searchActivity.onSearchFinished();
+		searchActivity.showSearchResults();
 	}
 
 	/* (non-Javadoc)
@@ -89,6 +88,6 @@ public final class SearchTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		// Runs on the UI thread before the background search starts.
-		searchActivity.onSearchStarted();
+		searchActivity.showSearchProgress();
 	}
 }

@@ -20,7 +20,7 @@ final class TabColorListener implements TabHost.OnTabChangeListener {
 	public final void onTabChanged(String tabId) {
        	// Loads the My Videos content before the labels are restyled.
        	if (tabId.equals("My Videos")) {
-       		this.activity.showMyVideos();
+       		this.activity.showNoVideosMessage();
         }
 
        	// Each tab's label has id 555 plus its index, so all labels are reset to the unselected
@@ -36,18 +36,18 @@ final class TabColorListener implements TabHost.OnTabChangeListener {
        		// The tab ids must match the exact strings the tabs were created with. Otherwise no
        		// label is highlighted.
        		TextView tv = (TextView) GardaTiaActivity.tabHost.getTabWidget().getChildAt(0).findViewById(555); //Select All
-       		tv.setTextColor(Color.parseColor(GardaTiaActivity.selectedTabTextColor));
-       		tv.setShadowLayer(1, 1, 1, Color.parseColor(GardaTiaActivity.selectedTabShadowColor));
+       		tv.setTextColor(Color.parseColor(GardaTiaActivity.selectedTabColor));
+       		tv.setShadowLayer(1, 1, 1, Color.parseColor(GardaTiaActivity.tabBackgroundColor));
         }
         if (tabId.equals("Top Videos")) {
        		TextView tv = (TextView) GardaTiaActivity.tabHost.getTabWidget().getChildAt(1).findViewById(556); //Select Top
-       		tv.setTextColor(Color.parseColor(GardaTiaActivity.selectedTabTextColor));
-       		tv.setShadowLayer(1, 1, 1,Color.parseColor(GardaTiaActivity.selectedTabShadowColor));
+       		tv.setTextColor(Color.parseColor(GardaTiaActivity.selectedTabColor));
+       		tv.setShadowLayer(1, 1, 1,Color.parseColor(GardaTiaActivity.tabBackgroundColor));
         }
         if (tabId.equals("My Videos")) {
        		TextView tv = (TextView) GardaTiaActivity.tabHost.getTabWidget().getChildAt(2).findViewById(557); //Select My
-       		tv.setTextColor(Color.parseColor(GardaTiaActivity.selectedTabTextColor));
-       		tv.setShadowLayer(1, 1, 1,Color.parseColor(GardaTiaActivity.selectedTabShadowColor));
+       		tv.setTextColor(Color.parseColor(GardaTiaActivity.selectedTabColor));
+       		tv.setShadowLayer(1, 1, 1,Color.parseColor(GardaTiaActivity.tabBackgroundColor));
         }
 
     }

@@ -23,27 +23,27 @@ final class TopVideosItemClickListener implements AdapterView.OnItemClickListene
 	@SuppressWarnings("unchecked")
 	public final void onItemClick(AdapterView parent, View v, int position, long id) {
 		// Closes the shared dialog before leaving the grid.
-		GardaTiaActivity.dialog.dismiss();
+		GardaTiaActivity.loadingDialog.dismiss();
 		final Intent intent = new Intent(activity, VideoDetailsActivity.class);
 		
 		// Lists are read through the crosswise getters, so getDescriptions gives the titles and
 		// getVideoLengths gives the prices.
-		intent.putExtra("title", (String) (GardaTiaActivity.videoData.topVideos.getDescriptions()).get(position));
-		intent.putExtra("description", (String) (GardaTiaActivity.videoData.topVideos.getPrices()).get(position));
-		intent.putExtra("image", (String) (GardaTiaActivity.videoData.topVideos.getImageUrls()).get(position));
-		intent.putExtra("bigimage", (String) (GardaTiaActivity.videoData.topVideos.getBigImageUrls()).get(position));
-		intent.putExtra("url", (String) (GardaTiaActivity.videoData.topVideos.getUrls()).get(position));
-		intent.putExtra("fullurl", (String) (GardaTiaActivity.videoData.topVideos.getFullUrls()).get(position));
-		intent.putExtra("release", (String) (GardaTiaActivity.videoData.topVideos.getReleases()).get(position));
+		intent.putExtra("title", (String) (GardaTiaActivity.videoListParser.topVideos.getDescriptions()).get(position));
+		intent.putExtra("description", (String) (GardaTiaActivity.videoListParser.topVideos.getPrices()).get(position));
+		intent.putExtra("image", (String) (GardaTiaActivity.videoListParser.topVideos.getImageUrls()).get(position));
+		intent.putExtra("bigimage", (String) (GardaTiaActivity.videoListParser.topVideos.getBigImageUrls()).get(position));
+		intent.putExtra("url", (String) (GardaTiaActivity.videoListParser.topVideos.getUrls()).get(position));
+		intent.putExtra("fullurl", (String) (GardaTiaActivity.videoListParser.topVideos.getFullUrls()).get(position));
+		intent.putExtra("release", (String) (GardaTiaActivity.videoListParser.topVideos.getReleases()).get(position));
 		// Price, file size, download count and length are stored as strings; values that are not
 		// numeric throw NumberFormatException here.
-		intent.putExtra("price", Float.valueOf((String) (GardaTiaActivity.videoData.topVideos.getVideoLengths()).get(position)).floatValue());
-		intent.putExtra("filesize", Long.valueOf((String) (GardaTiaActivity.videoData.topVideos.getFileSizes()).get(position)).longValue());
-		intent.putExtra("mine", (String) (GardaTiaActivity.videoData.topVideos.getMines()).get(position));
-		intent.putExtra("downloads", Integer.valueOf((String) (GardaTiaActivity.videoData.allVideos.getDownloads()).get(position)).intValue());
-		intent.putExtra("videolength", Integer.valueOf((String) (GardaTiaActivity.videoData.allVideos.getTitles()).get(position)).intValue());
+		intent.putExtra("price", Float.valueOf((String) (GardaTiaActivity.videoListParser.topVideos.getVideoLengths()).get(position)).floatValue());
+		intent.putExtra("filesize", Long.valueOf((String) (GardaTiaActivity.videoListParser.topVideos.getFileSizes()).get(position)).longValue());
+		intent.putExtra("mine", (String) (GardaTiaActivity.videoListParser.topVideos.getMines()).get(position));
+		intent.putExtra("downloads", Integer.valueOf((String) (GardaTiaActivity.videoListParser.topVideos.getDownloads()).get(position)).intValue());
+		intent.putExtra("videolength", Integer.valueOf((String) (GardaTiaActivity.videoListParser.topVideos.getTitles()).get(position)).intValue());
 		// The tags extra is the String[] produced by splitting on commas in addTags.
-		intent.putExtra("tags", (String[]) (GardaTiaActivity.videoData.allVideos.getTags()).get(position));
+		intent.putExtra("tags", (String[]) (GardaTiaActivity.videoListParser.topVideos.getTags()).get(position));
 		activity.startActivity(intent);
 	}
 	

@@ -28,7 +28,7 @@ final class VideoBillingObserver extends AbstractBillingObserver {
 	 */
 	@Override
 	public final void onBillingChecked(boolean supported) {
-		videoActivity.onBillingChecked(supported);
+		videoActivity.onBillingSupportChecked(supported);
 	}
 
 	/* (non-Javadoc)
@@ -37,7 +37,7 @@ final class VideoBillingObserver extends AbstractBillingObserver {
 	@Override
 	public final void onPurchaseStateChanged(String itemId, PurchaseState state) {
 		// Item id and state are dropped; the activity only learns that something changed.
-		videoActivity.onPurchaseStateChanged();
+		videoActivity.onPurchaseCheck();
 	}
 
 	/* (non-Javadoc)
@@ -46,7 +46,7 @@ final class VideoBillingObserver extends AbstractBillingObserver {
 	@Override
 	public final void onRequestPurchaseResponse(String itemId, ResponseCode response) {
 		// Static calls: the response goes to the class, not to this instance.
-		VideoDetailsActivity.onRequestPurchaseResponse();
+		VideoDetailsActivity.showSearchDialog();
 	}
 
 	/* (non-Javadoc)
@@ -54,7 +54,7 @@ final class VideoBillingObserver extends AbstractBillingObserver {
 	 */
 	@Override
 	public final void onSubscriptionChecked(boolean supported) {
-		VideoDetailsActivity.onSubscriptionChecked();
+		VideoDetailsActivity.showAboutDialog();
 	}
 	
 	final VideoDetailsActivity videoActivity;

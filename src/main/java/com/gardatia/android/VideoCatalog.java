@@ -15,27 +15,27 @@ public final class VideoCatalog {
 	/**
 	 * Parallel lists: index i of every list describes the same video.
 	 */
-	private ArrayList imageUrls = new ArrayList();
-	private ArrayList bigImageUrls = new ArrayList();
-	private ArrayList titles = new ArrayList();
-	private ArrayList descriptions = new ArrayList();
-	private ArrayList prices = new ArrayList();
-	private ArrayList videoLengths = new ArrayList();
-	private ArrayList urls = new ArrayList();
-	private ArrayList fullUrls = new ArrayList();
-	private ArrayList releases = new ArrayList();
-	private ArrayList fileSizes = new ArrayList();
-	private ArrayList bitmaps = new ArrayList();
-	private ArrayList tags = new ArrayList();
-	private ArrayList mines = new ArrayList();
-	private ArrayList downloads = new ArrayList();
+	private ArrayList<String> imageUrls = new ArrayList<String>();
+	private ArrayList<String> bigImageUrls = new ArrayList<String>();
+	private ArrayList<String> titles = new ArrayList<String>();
+	private ArrayList<String> descriptions = new ArrayList<String>();
+	private ArrayList<String> prices = new ArrayList<String>();
+	private ArrayList<String> videoLengths = new ArrayList<String>();
+	private ArrayList<String> urls = new ArrayList<String>();
+	private ArrayList<String> fullUrls = new ArrayList<String>();
+	private ArrayList<String> releases = new ArrayList<String>();
+	private ArrayList<String> fileSizes = new ArrayList<String>();
+	private ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
+	private ArrayList<String[]> tags = new ArrayList<String[]>();
+	private ArrayList<String> mines = new ArrayList<String>();
+	private ArrayList<String> downloads = new ArrayList<String>();
 	
 	/**
 	 * Counts the titles added; getCount is lastIndex + 1, so it starts at 0 when empty.
 	 */
 	private int lastIndex = -1;
 	
-	public final ArrayList getImageUrls() {
+	public final ArrayList<String> getImageUrls() {
 		return imageUrls;
 	}
 	
@@ -66,7 +66,7 @@ public final class VideoCatalog {
 		bitmaps.add(BitmapFetcher.fetchBitmap(url));
 	}
 	
-	public final ArrayList getBigImageUrls() {
+	public final ArrayList<String> getBigImageUrls() {
 		return bigImageUrls;
 	}
 	
@@ -74,7 +74,7 @@ public final class VideoCatalog {
 		bigImageUrls.add(s);
 	}
 	
-	public final ArrayList getTitles() {
+	public final ArrayList<String> getTitles() {
 		// Getters return lists crosswise to their names (titles gives video lengths, descriptions
 		// gives titles, prices gives descriptions, video lengths gives prices); the adders match
 		// this, so copies keep every field in place.
@@ -91,7 +91,7 @@ public final class VideoCatalog {
 		lastIndex++;
 	}
 	
-	public final ArrayList getDescriptions() {
+	public final ArrayList<String> getDescriptions() {
 		return titles;
 	}
 	
@@ -99,7 +99,7 @@ public final class VideoCatalog {
 		descriptions.add(s);
 	}
 	
-	public final ArrayList getPrices() {
+	public final ArrayList<String> getPrices() {
 		return descriptions;
 	}
 	
@@ -107,7 +107,7 @@ public final class VideoCatalog {
 		prices.add(s);
 	}
 	
-	public final ArrayList getVideoLengths() {
+	public final ArrayList<String> getVideoLengths() {
 		return prices;
 	}
 	
@@ -115,7 +115,7 @@ public final class VideoCatalog {
 		videoLengths.add(s);
 	}
 	
-	public final ArrayList getUrls() {
+	public final ArrayList<String> getUrls() {
 		return urls;
 	}
 	
@@ -123,7 +123,7 @@ public final class VideoCatalog {
 		urls.add(s);
 	}
 	
-	public final ArrayList getFullUrls() {
+	public final ArrayList<String> getFullUrls() {
 		return fullUrls;
 	}
 	
@@ -131,7 +131,7 @@ public final class VideoCatalog {
 		fullUrls.add(s);
 	}
 	
-	public final ArrayList getReleases() {
+	public final ArrayList<String> getReleases() {
 		return releases;
 	}
 	
@@ -139,7 +139,7 @@ public final class VideoCatalog {
 		releases.add(s);
 	}
 	
-	public final ArrayList getFileSizes() {
+	public final ArrayList<String> getFileSizes() {
 		return fileSizes;
 	}
 	
@@ -147,7 +147,7 @@ public final class VideoCatalog {
 		fileSizes.add(s);
 	}
 	
-	public final List getBitmaps() {
+	public final List<Bitmap> getBitmaps() {
 		return bitmaps;
 	}
 	
@@ -157,7 +157,7 @@ public final class VideoCatalog {
 		tags.add(res);
 	}
 	
-	public final ArrayList getTags() {
+	public final ArrayList<String[]> getTags() {
 		return tags;
 	}
 	
@@ -165,7 +165,7 @@ public final class VideoCatalog {
 		mines.add(s);
 	}
 	
-	public final ArrayList getDownloads() {
+	public final ArrayList<String> getDownloads() {
 		return downloads;
 	}
 	
@@ -173,7 +173,7 @@ public final class VideoCatalog {
 		downloads.add(s);
 	}
 	
-	public final ArrayList getMines() {
+	public final ArrayList<String> getMines() {
 		return mines;
 	}
 	

@@ -105,9 +105,9 @@ public class VideoDetailsActivity extends Activity {
 		String userAccount = getSharedPreferences("GardaTiaPrefsFile", 0).getString("user_account", "");
 		nameValuePairs.add(new BasicNameValuePair("user", userAccount));
 		nameValuePairs.add(new BasicNameValuePair("video_id", videoUrl));
-		String url = EncodedStrings.decodeEncoded1()+EncodedStrings.decodeApiPath()+EncodedStrings.decodeAddVideoPath();
+		String url = EncodedStrings.decodeEncoded1()+EncodedStrings.decodeEncoded2()+EncodedStrings.decodeEncoded11();
 		HttpClient httpClient = new DefaultHttpClient();
-		httpClient.getParams().setParameter("http.useragent", EncodedStrings.decodeUserAgent());
+		httpClient.getParams().setParameter("http.useragent", EncodedStrings.decodeEncoded10());
 		BasicHttpContext localContext = new BasicHttpContext();
 		HttpPost httpPost = new HttpPost(url);
 		try {
@@ -124,7 +124,7 @@ public class VideoDetailsActivity extends Activity {
 			.setTitle("Error ")
 			.setIcon(null)
 			.setMessage("An error was occured during payment, please contact us via e-mail at info@fitvideo.example. Please include your email address and video title you purchased recently.")
-			.setNegativeButton("OK", new PaymentErrorClickListener(this))
+			.setNegativeButton("OK", new PaymentErrorMailListener(this))
 			.show();
 		}
 	}
@@ -132,7 +132,7 @@ public class VideoDetailsActivity extends Activity {
 	private void checkPurchases() {
 		List<Transaction> transactions = BillingController.getTransactions(this);
 		for (Transaction t : transactions) {
-			if (t.purchaseState == Transaction.PurchaseState.PURCHASED && t.productId.equals("nptest_"+videoUrl.toLowerCase())) {
+			if (t.purchaseState == Transaction.PurchaseState.PURCHASED && t.productId.equals("npvideo_"+videoUrl.toLowerCase())) {
 				buyButton.setVisibility(View.GONE);
 				shareButton.setVisibility(View.GONE);
 				shareButton.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class VideoDetailsActivity extends Activity {
 		case 0:
 			Intent intent = new Intent(this, ErrorActivity.class);
 			intent.putExtra("title", "No connection");
-			intent.putExtra("message", Messages.noConnectionMessage);
+			intent.putExtra("message", ErrorMessages.noConnectionMessage);
 			startActivity(intent);
 			break;
 		default:

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -40,6 +41,7 @@ final class VideoDownloadTask extends AsyncTask {
             // The file name is added directly after the decoded directory, which already ends in a
             // separator.
             final String location = Environment.getExternalStorageDirectory().toString() + EncodedStrings.decodeEncoded7() + videoActivity.fileName;
+            new File(location).getParentFile().mkdirs();
             final OutputStream output = new FileOutputStream(location);
 
             final byte data[] = new byte[1024];
@@ -60,7 +62,7 @@ final class VideoDownloadTask extends AsyncTask {
         } catch (Exception e) {
         	// Any failure, including partial writes, is only tracked; streams opened before the
         	// failure are not closed on this path.
-        	videoActivity.tracker.trackEvent("Error", "VideoPlayer/DownloadFileAsync", "Exception");
+        	videoActivity.analyticsTracker.a("Error", "VideoPlayer/DownloadFileAsync", "Exception");
         }
         
         return null;
@@ -72,7 +74,7 @@ final class VideoDownloadTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		// The first parameter is the download URL.
-		return downloadFile((String[]) params);
+		return downloadFile((String) params[0]);
 	}
 
 	/* (non-Javadoc)

@@ -25,15 +25,15 @@ final class VideoErrorListener implements MediaPlayer.OnErrorListener {
         switch (what){
            case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
         	   message = "There was an error during server communication. Please try again.";
-        	   activity.tracker.trackEvent("Error", "VideoPlayer", "MEDIA_ERROR_SERVER_DIED - " + activity.fileName);
+        	   activity.analyticsTracker.a("Error", "VideoPlayer", "MEDIA_ERROR_SERVER_DIED - " + activity.fileName);
               break;
            case MediaPlayer.MEDIA_ERROR_UNKNOWN:
         	   message = "An unkown error has occured. Please try again.";
-        	   activity.tracker.trackEvent("Error", "VideoPlayer", "MEDIA_ERROR_UNKNOWN - " + activity.fileName);
+        	   activity.analyticsTracker.a("Error", "VideoPlayer", "MEDIA_ERROR_UNKNOWN - " + activity.fileName);
               break;
            default:
         	   message = "An error has occured during video download. Please try again.";
-        	   activity.tracker.trackEvent("Error", "VideoPlayer", "MEDIA_ERROR - " + activity.fileName);
+        	   activity.analyticsTracker.a("Error", "VideoPlayer", "MEDIA_ERROR - " + activity.fileName);
               break;
         }
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();

@@ -20,28 +20,28 @@ final class VideoItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView parent, View v, int position, long id) {
     	// Assumes the shared dialog and parser were set up by GardaTiaActivity before this list
     	// could be tapped.
-    	GardaTiaActivity.dialog.dismiss();
+    	GardaTiaActivity.loadingDialog.dismiss();
         Intent videodetailsactivity = new Intent(this.myVideosActivity, VideoDetailsActivity.class);
         // Extras are read from the parallel lists by the row position, so the list order must
         // match the adapter's.
-        videodetailsactivity.putExtra("title", GardaTiaActivity.parser.myVideos.getDescriptions().get(position));
-        videodetailsactivity.putExtra("description", GardaTiaActivity.parser.myVideos.getPrices().get(position));
-        videodetailsactivity.putExtra("image", GardaTiaActivity.parser.myVideos.getImageUrls().get(position));
-        videodetailsactivity.putExtra("bigimage", GardaTiaActivity.parser.myVideos.getBigImageUrls().get(position));
-        videodetailsactivity.putExtra("url", GardaTiaActivity.parser.myVideos.getUrls().get(position));
-        videodetailsactivity.putExtra("fullurl", GardaTiaActivity.parser.myVideos.getFullUrls().get(position));
-        videodetailsactivity.putExtra("release", GardaTiaActivity.parser.myVideos.getReleases().get(position));
+        videodetailsactivity.putExtra("title", GardaTiaActivity.videoListParser.myVideos.getDescriptions().get(position));
+        videodetailsactivity.putExtra("description", GardaTiaActivity.videoListParser.myVideos.getPrices().get(position));
+        videodetailsactivity.putExtra("image", GardaTiaActivity.videoListParser.myVideos.getImageUrls().get(position));
+        videodetailsactivity.putExtra("bigimage", GardaTiaActivity.videoListParser.myVideos.getBigImageUrls().get(position));
+        videodetailsactivity.putExtra("url", GardaTiaActivity.videoListParser.myVideos.getUrls().get(position));
+        videodetailsactivity.putExtra("fullurl", GardaTiaActivity.videoListParser.myVideos.getFullUrls().get(position));
+        videodetailsactivity.putExtra("release", GardaTiaActivity.videoListParser.myVideos.getReleases().get(position));
         // The "price" extra is parsed as a Float from the video lengths list, matching the
         // adapter's price text.
-        videodetailsactivity.putExtra("price", Float.valueOf(GardaTiaActivity.parser.myVideos.getVideoLengths().get(position)));
+        videodetailsactivity.putExtra("price", Float.valueOf(GardaTiaActivity.videoListParser.myVideos.getVideoLengths().get(position)));
         // These numeric parses throw NumberFormatException on non-numeric catalog text.
-        videodetailsactivity.putExtra("filesize", Long.valueOf(GardaTiaActivity.parser.myVideos.getFileSizes().get(position)));
-        videodetailsactivity.putExtra("mine", GardaTiaActivity.parser.myVideos.getMines().get(position));
-        videodetailsactivity.putExtra("downloads", Integer.valueOf(GardaTiaActivity.parser.myVideos.getDownloads().get(position)));
+        videodetailsactivity.putExtra("filesize", Long.valueOf(GardaTiaActivity.videoListParser.myVideos.getFileSizes().get(position)));
+        videodetailsactivity.putExtra("mine", GardaTiaActivity.videoListParser.myVideos.getMines().get(position));
+        videodetailsactivity.putExtra("downloads", Integer.valueOf(GardaTiaActivity.videoListParser.myVideos.getDownloads().get(position)));
         // "videolength" is read from the titles list, the same list the adapter formats as a
         // duration.
-        videodetailsactivity.putExtra("videolength", Integer.valueOf(GardaTiaActivity.parser.myVideos.getTitles().get(position)));
-        videodetailsactivity.putExtra("tags", GardaTiaActivity.parser.myVideos.getTags().get(position));
+        videodetailsactivity.putExtra("videolength", Integer.valueOf(GardaTiaActivity.videoListParser.myVideos.getTitles().get(position)));
+        videodetailsactivity.putExtra("tags", GardaTiaActivity.videoListParser.myVideos.getTags().get(position));
         this.myVideosActivity.startActivity(videodetailsactivity);
     }
 

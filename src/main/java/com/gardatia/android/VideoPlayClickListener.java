@@ -26,7 +26,7 @@ final class VideoPlayClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Free videos, with a price of 0, play without a purchase; paid videos need the purchased
 		// flag to be anything other than "false".
-		if (activity.price > 0.00f && activity.purchased.equals("false")) {
+		if (activity.price > 0.00f && activity.mine.equals("false")) {
 			Toast.makeText(activity, 
 				"In order to view this video you must purchase it first.", Toast.LENGTH_LONG).show();
 		} else
@@ -46,12 +46,12 @@ final class VideoPlayClickListener implements View.OnClickListener {
             	return;
             }
 	        final Intent intent = new Intent(activity, VideoPlayerActivity.class);
-	        intent.putExtra("filename", activity.fileName);
+	        intent.putExtra("filename", activity.videoUrl);
 			intent.putExtra("price", activity.price);
 			intent.putExtra("filesize", activity.fileSize);
 			boolean fileExists = false;
 			final File file = new File(Environment.getExternalStorageDirectory().toString() + 
-					EncodedStrings.decodeEncoded7(), activity.fileName);
+					EncodedStrings.decodeEncoded7(), activity.videoUrl);
 			// A local copy starts playback regardless of connection state.
 			if (file.exists())
 			{
@@ -62,7 +62,7 @@ final class VideoPlayClickListener implements View.OnClickListener {
 			if (!fileExists) {
 				// State 0 means no connection and shows a message; states 1 and 2 both stream, and
 				// any other value does nothing.
-				switch (activity.getConnectionState()) {
+				switch (activity.getNetworkType()) {
 				case 0:
 					Toast.makeText(activity, ErrorMessages.noConnectionMessage, Toast.LENGTH_LONG).show();
 					break;

@@ -99,7 +99,7 @@ public class VideoPlayerActivity extends Activity {
 					if (spaceAvailable > fileSize) {
 						downloadVideo();
 					} else {
-						Toast.makeText(this, Messages.lowSpaceMessage, Toast.LENGTH_LONG).show();
+						Toast.makeText(this, ErrorMessages.lowSpaceMessage, Toast.LENGTH_LONG).show();
 						finish();
 					}
 				} else {
@@ -108,7 +108,7 @@ public class VideoPlayerActivity extends Activity {
 						if (spaceAvailable > fileSize) {
 							downloadVideo();
 						} else {
-							Toast.makeText(this, Messages.lowSpaceMessage, Toast.LENGTH_LONG).show();
+							Toast.makeText(this, ErrorMessages.lowSpaceMessage, Toast.LENGTH_LONG).show();
 							finish();
 						}
 					} else {
@@ -116,11 +116,11 @@ public class VideoPlayerActivity extends Activity {
 					}
 				}
 			} else {
-				Toast.makeText(this, Messages.sdNotWritableMessage, Toast.LENGTH_LONG).show();
+				Toast.makeText(this, ErrorMessages.sdNotWritableMessage, Toast.LENGTH_LONG).show();
 				finish();
 			}
 		} else {
-			Toast.makeText(this, Messages.noSdCardMessage, Toast.LENGTH_LONG).show();
+			Toast.makeText(this, ErrorMessages.noSdCardMessage, Toast.LENGTH_LONG).show();
 			finish();
 		}
 	}

@@ -19,9 +19,9 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 	 * @see android.media.MediaPlayer.OnPreparedListener#onPrepared(android.media.MediaPlayer)
 	 */
 	public final void onPrepared(MediaPlayer mp) {
-		// The flag keeps the shared loading dialog from being dismissed a second time.
-		if (!activity.dialogDismissed) {
-			VideoPlayerActivity.loadingDialog.dismiss();
+		// playVideo shows the buffering dialog only when it streams, without a local copy.
+		if (!activity.localFileAvailable) {
+			VideoPlayerActivity.progressDialog.dismiss();
 		}
         activity.videoView.start();
 	}
