@@ -1,6 +1,5 @@
 package com.gardatia.android;
 
-import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.widget.Button;
 
@@ -51,7 +50,6 @@ public final class SearchTask extends AsyncTask {
         			GardaTiaActivity.videoListParser.videos.addMine((String) GardaTiaActivity.videoListParser.allVideos.getMines().get(i));
         			GardaTiaActivity.videoListParser.videos.addRelease((String) GardaTiaActivity.videoListParser.allVideos.getReleases().get(i));
         			GardaTiaActivity.videoListParser.videos.addFileSize((String) GardaTiaActivity.videoListParser.allVideos.getFileSizes().get(i));
-        			GardaTiaActivity.videoListParser.videos.addBitmap((Bitmap) GardaTiaActivity.videoListParser.allVideos.getBitmaps().get(i));
         			final String[] s = (String[]) (GardaTiaActivity.videoListParser.allVideos.getTags().get(i));
         			// Rejoins the tags with commas, because addTags splits on commas; {"a","b"}
         			// becomes "a,b".

@@ -1,12 +1,17 @@
 package com.gardatia.android;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -21,10 +26,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Shared set-up of the app's tests: the server stand-in of stubs/ on 127.0.0.1:80, reached
@@ -96,11 +105,71 @@ public abstract class AppTestSupport {
 		loadList(null);
 		AllVideosActivity all = Robolectric.buildActivity(AllVideosActivity.class).setup().get();
 		GridView grid = (GridView) all.findViewById(R.id.AllVideoList);
+		lastStarted();
 		grid.performItemClick(null, position, 0);
-		return shadowOf(all).getNextStartedActivity();
+		return lastStarted();
 	}
 
 	static int indexOfUrl(VideoCatalog catalog, String url) {
 		return catalog.getUrls().indexOf(url);
+	}
+
+	/** The activity started last, after clearing the record of started activities. */
+	static Intent lastStarted() {
+		Intent last = null;
+		for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+			last = next;
+		}
+		return last;
+	}
+
+	static void assertStarted(Class<?> activity, Intent intent) {
+		assertEquals(activity.getName(), intent.getComponent().getClassName());
+	}
+
+	/** Job 16 on a screen: feedback and bug report mail choosers, credits, and no mail app. */
+	static void assertOptionsMenu(Activity activity) {
+		ShadowActivity shadow = shadowOf(activity);
+		lastStarted();
+		shadow.clickMenuItem(R.id.cmenu_sendfeedback);
+		Intent feedback = lastStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("message/rfc822", feedback.getType());
+		assertTrue(feedback.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Feedback"));
+		shadow.clickMenuItem(R.id.cmenu_bugreport);
+		Intent bugReport = lastStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(bugReport.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Bugreport"));
+		shadow.clickMenuItem(R.id.cmenu_credits);
+		AlertDialog credits = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(credits.isShowing());
+		assertEquals("Credits", shadowOf(credits).getTitle());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		shadow.clickMenuItem(R.id.cmenu_bugreport);
+		assertEquals("There are no email clients installed.", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Job 17 on a screen: the first tip shows on the first run only; each tap shows the next. */
+	static void assertTips(Activity first, Activity second, int... tips) {
+		View tip1 = first.findViewById(tips[0]), tip2 = first.findViewById(tips[1]), tip3 = first.findViewById(tips[2]);
+		assertEquals(View.VISIBLE, tip1.getVisibility());
+		tip1.performClick();
+		assertEquals(View.GONE, tip1.getVisibility());
+		assertEquals(View.VISIBLE, tip2.getVisibility());
+		tip2.performClick();
+		assertEquals(View.GONE, tip2.getVisibility());
+		assertEquals(View.VISIBLE, tip3.getVisibility());
+		tip3.performClick();
+		assertEquals(View.GONE, tip3.getVisibility());
+		assertEquals(View.GONE, second.findViewById(tips[0]).getVisibility());
+	}
+
+	/** Job 15 on a screen: offline on resume opens the no-connection screen. */
+	static void assertOfflineOpensError(ActivityController<?> controller) {
+		lastStarted();
+		setOnline(false);
+		controller.pause().resume();
+		Intent error = lastStarted();
+		assertStarted(ErrorActivity.class, error);
+		assertEquals("No connection", error.getStringExtra("title"));
+		assertEquals(ErrorMessages.noConnectionMessage, error.getStringExtra("message"));
 	}
 }
