@@ -11,12 +11,9 @@ import net.robotmedia.billing.model.Transaction.PurchaseState;
 
 public abstract class AbstractBillingObserver {
 
-	protected final Activity activity;
-
 	private boolean transactionsRestored = false;
 
 	public AbstractBillingObserver(Activity activity) {
-		this.activity = activity;
 	}
 
 	public boolean isTransactionsRestored() {

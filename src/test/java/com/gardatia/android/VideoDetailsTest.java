@@ -106,6 +106,8 @@ public class VideoDetailsTest extends AppTestSupport {
 		TestStore.pay("npvideo_armsculpt");
 		assertEquals(View.GONE, activity.findViewById(R.id.buy).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.share).getVisibility());
+		activity.findViewById(R.id.previewimage).performClick();
+		assertStarted(VideoPlayerActivity.class, lastStarted());
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertStarted(GardaTiaActivity.class, lastStarted());
 
