@@ -22,9 +22,6 @@ public final class BillingController {
 	/** The transactions the store holds; it adds none. */
 	static final List<Transaction> transactions = new ArrayList<Transaction>();
 
-	private BillingController() {
-	}
-
 	public static void registerObserver(AbstractBillingObserver observer) {
 		observers.add(observer);
 	}

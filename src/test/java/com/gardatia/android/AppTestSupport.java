@@ -110,10 +110,6 @@ public abstract class AppTestSupport {
 		return lastStarted();
 	}
 
-	static int indexOfUrl(VideoCatalog catalog, String url) {
-		return catalog.getUrls().indexOf(url);
-	}
-
 	/** The activity started last, after clearing the record of started activities. */
 	static Intent lastStarted() {
 		Intent last = null;
