@@ -32,6 +32,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -136,6 +137,7 @@ public class GardaTiaActivity extends ActivityGroup {
 		// loadOK when the parser's current list has entries, and noDataReceived when the document
 		// parsed but current is empty. Any exception, whether a bad URL, an I/O error or malformed
 		// XML, becomes serverNotResponding.
+		InputStream input = null;
 		try {
 				SAXParserFactory spf = SAXParserFactory.newInstance();
 				spf.setNamespaceAware(true);
@@ -156,7 +158,8 @@ public class GardaTiaActivity extends ActivityGroup {
 				// with whatever was read before the error, not the previous list.
 				videoListParser = new VideoListParser(); 
 				xr.setContentHandler(videoListParser);
-    			xr.parse(new InputSource(connection.getInputStream())); // throws error here if server not responding
+    			input = connection.getInputStream();
+    			xr.parse(new InputSource(input)); // throws error here if server not responding
     			
     			// Success depends only on the current list; myVideos and topVideos may still be
     			// empty.
@@ -170,6 +173,13 @@ public class GardaTiaActivity extends ActivityGroup {
         	}catch (Exception s) {
         		tracker.a("Error", "VideoList/loadVideos", "serverNotResponding");
         		return "serverNotResponding";
+        	} finally {
+        		try {
+        			if (input != null) {
+        				input.close();
+        			}
+        		} catch (Exception e) {
+        		}
         	}
 		
 	}

@@ -1,6 +1,6 @@
 /*
  * Runs the search screen: five invisible buttons over a body image start searches, and a grid
- * shows the results. showSearchProgress stores a new dialog in the static searchProgressDialog.
+ * shows the results. showSearchProgress stores a new dialog in searchProgressDialog.
  * showSearchResults dismisses that dialog, fills the grid from
  * GardaTiaActivity.videoListParser.videos and hides the buttons, so both the dialog and the
  * shared parser must exist first. The visibility of bodyImage doubles as the screen state (visible
@@ -37,10 +37,9 @@ public class SearchActivity extends Activity {
     
 	
 	/**
-	 * Static and replaced on each showSearchProgress call, so only the latest dialog can still be
-	 * dismissed.
+	 * Replaced on each showSearchProgress call, so only the latest dialog can still be dismissed.
 	 */
-	static ProgressDialog searchProgressDialog;
+	ProgressDialog searchProgressDialog;
 	
 	// Search buttons
 	Button firstSearchButton;

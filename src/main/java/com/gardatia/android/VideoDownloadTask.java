@@ -25,6 +25,8 @@ final class VideoDownloadTask extends AsyncTask {
 	}
 	
 	private String downloadFile(String... params) {
+		InputStream input = null;
+		OutputStream output = null;
 		try {
             final URL url = new URL(params[0]);
             final URLConnection connection = url.openConnection();
@@ -34,15 +36,13 @@ final class VideoDownloadTask extends AsyncTask {
             // This is -1 when the server sends no length, and the progress division below then
             // gives negative percentages.
             final int lengthOfFile = connection.getContentLength();
-            // The stream comes from a second openStream call, not from the configured connection
-            // above.
-            final InputStream input = new BufferedInputStream(url.openStream(),
+            input = new BufferedInputStream(connection.getInputStream(),
                     8192);
             // The file name is added directly after the decoded directory, which already ends in a
             // separator.
             final String location = Environment.getExternalStorageDirectory().toString() + EncodedStrings.decodeEncoded7() + videoActivity.fileName;
             new File(location).getParentFile().mkdirs();
-            final OutputStream output = new FileOutputStream(location);
+            output = new FileOutputStream(location);
 
             final byte data[] = new byte[1024];
 
@@ -60,9 +60,18 @@ final class VideoDownloadTask extends AsyncTask {
             output.close();
             input.close();
         } catch (Exception e) {
-        	// Any failure, including partial writes, is only tracked; streams opened before the
-        	// failure are not closed on this path.
+        	// Any failure, including partial writes, is only tracked.
         	videoActivity.analyticsTracker.a("Error", "VideoPlayer/DownloadFileAsync", "Exception");
+        } finally {
+        	try {
+        		if (output != null) {
+        			output.close();
+        		}
+        		if (input != null) {
+        			input.close();
+        		}
+        	} catch (Exception e) {
+        	}
         }
         
         return null;

@@ -91,7 +91,7 @@ public class VideoPlayerActivity extends Activity {
 		if (mExternalStorageAvailable) {
 			if (mExternalStorageWriteable) {
 				StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-				long spaceAvailable = (long) stat.getBlockSize() * (long) stat.getBlockCount();
+				long spaceAvailable = (long) stat.getBlockSize() * (long) stat.getAvailableBlocks();
 				String fileExists = Environment.getExternalStorageDirectory().toString()+EncodedStrings.decodeEncoded7();
 				File file = new File(fileExists, fileName);
 				long length = file.length();

@@ -13,6 +13,7 @@ import android.media.MediaPlayer;
 import android.os.Environment;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -67,6 +68,14 @@ public class VideoPlayerTest extends AppTestSupport {
 
 	@Test
 	public void withoutALocalCopyItDownloadsAndStreamsThenPlaysWhenPrepared() throws Exception {
+		// The download is served only with the header that the app configures.
+		server.createContext(new URL(EncodedStrings.decodeEncoded4() + EncodedStrings.decodeEncoded5() + "legday.mp4").getPath(), exchange -> {
+			byte[] body = Files.readAllBytes(SERVED.toPath());
+			boolean configured = EncodedStrings.decodeEncoded10().equals(exchange.getRequestHeaders().getFirst(EncodedStrings.decodeEncoded9()));
+			exchange.sendResponseHeaders(configured ? 200 : 403, configured ? body.length : -1);
+			exchange.getResponseBody().write(configured ? body : new byte[0]);
+			exchange.close();
+		});
 		VideoPlayerActivity player = play(SERVED.length());
 		assertArrayEquals(Files.readAllBytes(SERVED.toPath()), Files.readAllBytes(localCopy("legday").toPath()));
 		ShadowVideoView video = shadowOf(player.videoView);
@@ -97,7 +106,7 @@ public class VideoPlayerTest extends AppTestSupport {
 
 	@Test
 	public void noRoomReadOnlyOrNoCardCloseThePlayerWithTheirMessage() {
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 0, 0, 0);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 0, 0);
 		assertTrue(play(SERVED.length()).isFinishing());
 		assertEquals(ErrorMessages.lowSpaceMessage, ShadowToast.getTextOfLatestToast());
 		assertFalse(localCopy("legday").exists());
