@@ -40,11 +40,9 @@ public final class SearchTask extends AsyncTask {
         		if (((String[])GardaTiaActivity.videoListParser.allVideos.getTags().get(i))[j].trim().equals(tag)) {
         			GardaTiaActivity.videoListParser.videos.addImageUrl((String) GardaTiaActivity.videoListParser.allVideos.getImageUrls().get(i));
         			GardaTiaActivity.videoListParser.videos.addBigImageUrl((String) GardaTiaActivity.videoListParser.allVideos.getBigImageUrls().get(i));
-        			// Getter and adder names are paired crosswise in VideoCatalog: getDescriptions
-        			// returns the titles list, so this copies titles into titles.
-        			GardaTiaActivity.videoListParser.videos.addTitle((String) GardaTiaActivity.videoListParser.allVideos.getDescriptions().get(i));
-        			GardaTiaActivity.videoListParser.videos.addDescription((String) GardaTiaActivity.videoListParser.allVideos.getPrices().get(i));
-        			GardaTiaActivity.videoListParser.videos.addPrice((String) GardaTiaActivity.videoListParser.allVideos.getVideoLengths().get(i));
+        			GardaTiaActivity.videoListParser.videos.addTitle((String) GardaTiaActivity.videoListParser.allVideos.getTitles().get(i));
+        			GardaTiaActivity.videoListParser.videos.addDescription((String) GardaTiaActivity.videoListParser.allVideos.getDescriptions().get(i));
+        			GardaTiaActivity.videoListParser.videos.addPrice((String) GardaTiaActivity.videoListParser.allVideos.getPrices().get(i));
         			GardaTiaActivity.videoListParser.videos.addUrl((String) GardaTiaActivity.videoListParser.allVideos.getUrls().get(i));
         			GardaTiaActivity.videoListParser.videos.addFullUrl((String) GardaTiaActivity.videoListParser.allVideos.getFullUrls().get(i));
         			GardaTiaActivity.videoListParser.videos.addMine((String) GardaTiaActivity.videoListParser.allVideos.getMines().get(i));
@@ -63,7 +61,7 @@ public final class SearchTask extends AsyncTask {
         			}
         			GardaTiaActivity.videoListParser.videos.addTags(res);
         			GardaTiaActivity.videoListParser.videos.addDownload(((String)GardaTiaActivity.videoListParser.allVideos.getDownloads().get(i)).toString());
-        			GardaTiaActivity.videoListParser.videos.addVideoLength(((String)GardaTiaActivity.videoListParser.allVideos.getTitles().get(i)).toString());
+        			GardaTiaActivity.videoListParser.videos.addVideoLength(((String)GardaTiaActivity.videoListParser.allVideos.getVideoLengths().get(i)).toString());
         		}
         	}
 		}

@@ -26,10 +26,8 @@ final class TopVideosItemClickListener implements AdapterView.OnItemClickListene
 		GardaTiaActivity.loadingDialog.dismiss();
 		final Intent intent = new Intent(activity, VideoDetailsActivity.class);
 		
-		// Lists are read through the crosswise getters, so getDescriptions gives the titles and
-		// getVideoLengths gives the prices.
-		intent.putExtra("title", (String) (GardaTiaActivity.videoListParser.topVideos.getDescriptions()).get(position));
-		intent.putExtra("description", (String) (GardaTiaActivity.videoListParser.topVideos.getPrices()).get(position));
+		intent.putExtra("title", (String) (GardaTiaActivity.videoListParser.topVideos.getTitles()).get(position));
+		intent.putExtra("description", (String) (GardaTiaActivity.videoListParser.topVideos.getDescriptions()).get(position));
 		intent.putExtra("image", (String) (GardaTiaActivity.videoListParser.topVideos.getImageUrls()).get(position));
 		intent.putExtra("bigimage", (String) (GardaTiaActivity.videoListParser.topVideos.getBigImageUrls()).get(position));
 		intent.putExtra("url", (String) (GardaTiaActivity.videoListParser.topVideos.getUrls()).get(position));
@@ -37,11 +35,11 @@ final class TopVideosItemClickListener implements AdapterView.OnItemClickListene
 		intent.putExtra("release", (String) (GardaTiaActivity.videoListParser.topVideos.getReleases()).get(position));
 		// Price, file size, download count and length are stored as strings; values that are not
 		// numeric throw NumberFormatException here.
-		intent.putExtra("price", Float.valueOf((String) (GardaTiaActivity.videoListParser.topVideos.getVideoLengths()).get(position)).floatValue());
+		intent.putExtra("price", Float.valueOf((String) (GardaTiaActivity.videoListParser.topVideos.getPrices()).get(position)).floatValue());
 		intent.putExtra("filesize", Long.valueOf((String) (GardaTiaActivity.videoListParser.topVideos.getFileSizes()).get(position)).longValue());
 		intent.putExtra("mine", (String) (GardaTiaActivity.videoListParser.topVideos.getMines()).get(position));
 		intent.putExtra("downloads", Integer.valueOf((String) (GardaTiaActivity.videoListParser.topVideos.getDownloads()).get(position)).intValue());
-		intent.putExtra("videolength", Integer.valueOf((String) (GardaTiaActivity.videoListParser.topVideos.getTitles()).get(position)).intValue());
+		intent.putExtra("videolength", Integer.valueOf((String) (GardaTiaActivity.videoListParser.topVideos.getVideoLengths()).get(position)).intValue());
 		// The tags extra is the String[] produced by splitting on commas in addTags.
 		intent.putExtra("tags", (String[]) (GardaTiaActivity.videoListParser.topVideos.getTags()).get(position));
 		activity.startActivity(intent);

@@ -75,10 +75,7 @@ public final class VideoCatalog {
 	}
 	
 	public final ArrayList<String> getTitles() {
-		// Getters return lists crosswise to their names (titles gives video lengths, descriptions
-		// gives titles, prices gives descriptions, video lengths gives prices); the adders match
-		// this, so copies keep every field in place.
-		return videoLengths;
+		return titles;
 	}
 	
 	/**
@@ -92,7 +89,7 @@ public final class VideoCatalog {
 	}
 	
 	public final ArrayList<String> getDescriptions() {
-		return titles;
+		return descriptions;
 	}
 	
 	public final void addDescription(String s) {
@@ -100,7 +97,7 @@ public final class VideoCatalog {
 	}
 	
 	public final ArrayList<String> getPrices() {
-		return descriptions;
+		return prices;
 	}
 	
 	public final void addPrice(String s) {
@@ -108,7 +105,7 @@ public final class VideoCatalog {
 	}
 	
 	public final ArrayList<String> getVideoLengths() {
-		return prices;
+		return videoLengths;
 	}
 	
 	public final void addVideoLength(String s) {

@@ -68,8 +68,7 @@ public final class VideoListAdapter extends BaseAdapter {
     	}
 
         TextView title = (TextView)videoItem.findViewById(R.id.title);
-        // The row title is taken from the descriptions list.
-        title.setText(videoData.getDescriptions().get(position));
+        title.setText(videoData.getTitles().get(position));
         TextView title_price = (TextView)videoItem.findViewById(R.id.title_price);
         TextView videolength = (TextView)videoItem.findViewById(R.id.videolength);
         ImageView videoicon = (ImageView)videoItem.findViewById(R.id.video_icon);
@@ -87,18 +86,18 @@ public final class VideoListAdapter extends BaseAdapter {
         if (videoData.getMines().get(position).equals("true")) {
             videoicon.setImageDrawable(context.getResources().getDrawable(R.drawable.videolistitem_my));
         }
-        else if (Float.valueOf(videoData.getVideoLengths().get(position))<0) {
+        else if (Float.valueOf(videoData.getPrices().get(position))<0) {
             videoicon.setImageDrawable(context.getResources().getDrawable(R.drawable.videolistitem_free));
         }
         else {
             videoicon.setImageDrawable(context.getResources().getDrawable(R.drawable.videolistitem_price));
-            title_price.setText(videoData.getVideoLengths().get(position)+EncodedStrings.decodeEncoded8());
+            title_price.setText(videoData.getPrices().get(position)+EncodedStrings.decodeEncoded8());
             title_price.setVisibility(View.VISIBLE);
         }
 
-        // Length in seconds, read from the titles list. Hours are dropped: 3725 becomes 125, shown
+        // Length in seconds. Hours are dropped: 3725 becomes 125, shown
         // as "02:05".
-        Integer vlength = Integer.valueOf(videoData.getTitles().get(position));
+        Integer vlength = Integer.valueOf(videoData.getVideoLengths().get(position));
         vlength = ( vlength.intValue() % 3600 );
         int min1 = vlength / 60;
         int sec1 = vlength % 60;
