@@ -34,21 +34,21 @@ public final class SearchTask extends AsyncTask {
         // The count comes from how many titles were added, so every parallel list is expected to
         // hold at least that many entries.
         for (int i = 0; i < GardaTiaActivity.videoListParser.allVideos.getCount(); i++) {
-        	for (int j = 0; j < ((String[])GardaTiaActivity.videoListParser.allVideos.getTags().get(i)).length; j++) {
+        	for (int j = 0; j < GardaTiaActivity.videoListParser.allVideos.getTags().get(i).length; j++) {
         		// Stored tags are trimmed before the exact, case-sensitive comparison, so " yoga"
         		// matches a button labelled "yoga".
-        		if (((String[])GardaTiaActivity.videoListParser.allVideos.getTags().get(i))[j].trim().equals(tag)) {
-        			GardaTiaActivity.videoListParser.videos.addImageUrl((String) GardaTiaActivity.videoListParser.allVideos.getImageUrls().get(i));
-        			GardaTiaActivity.videoListParser.videos.addBigImageUrl((String) GardaTiaActivity.videoListParser.allVideos.getBigImageUrls().get(i));
-        			GardaTiaActivity.videoListParser.videos.addTitle((String) GardaTiaActivity.videoListParser.allVideos.getTitles().get(i));
-        			GardaTiaActivity.videoListParser.videos.addDescription((String) GardaTiaActivity.videoListParser.allVideos.getDescriptions().get(i));
-        			GardaTiaActivity.videoListParser.videos.addPrice((String) GardaTiaActivity.videoListParser.allVideos.getPrices().get(i));
-        			GardaTiaActivity.videoListParser.videos.addUrl((String) GardaTiaActivity.videoListParser.allVideos.getUrls().get(i));
-        			GardaTiaActivity.videoListParser.videos.addFullUrl((String) GardaTiaActivity.videoListParser.allVideos.getFullUrls().get(i));
-        			GardaTiaActivity.videoListParser.videos.addMine((String) GardaTiaActivity.videoListParser.allVideos.getMines().get(i));
-        			GardaTiaActivity.videoListParser.videos.addRelease((String) GardaTiaActivity.videoListParser.allVideos.getReleases().get(i));
-        			GardaTiaActivity.videoListParser.videos.addFileSize((String) GardaTiaActivity.videoListParser.allVideos.getFileSizes().get(i));
-        			final String[] s = (String[]) (GardaTiaActivity.videoListParser.allVideos.getTags().get(i));
+        		if (GardaTiaActivity.videoListParser.allVideos.getTags().get(i)[j].trim().equals(tag)) {
+        			GardaTiaActivity.videoListParser.videos.addImageUrl(GardaTiaActivity.videoListParser.allVideos.getImageUrls().get(i));
+        			GardaTiaActivity.videoListParser.videos.addBigImageUrl(GardaTiaActivity.videoListParser.allVideos.getBigImageUrls().get(i));
+        			GardaTiaActivity.videoListParser.videos.addTitle(GardaTiaActivity.videoListParser.allVideos.getTitles().get(i));
+        			GardaTiaActivity.videoListParser.videos.addDescription(GardaTiaActivity.videoListParser.allVideos.getDescriptions().get(i));
+        			GardaTiaActivity.videoListParser.videos.addPrice(GardaTiaActivity.videoListParser.allVideos.getPrices().get(i));
+        			GardaTiaActivity.videoListParser.videos.addUrl(GardaTiaActivity.videoListParser.allVideos.getUrls().get(i));
+        			GardaTiaActivity.videoListParser.videos.addFullUrl(GardaTiaActivity.videoListParser.allVideos.getFullUrls().get(i));
+        			GardaTiaActivity.videoListParser.videos.addMine(GardaTiaActivity.videoListParser.allVideos.getMines().get(i));
+        			GardaTiaActivity.videoListParser.videos.addRelease(GardaTiaActivity.videoListParser.allVideos.getReleases().get(i));
+        			GardaTiaActivity.videoListParser.videos.addFileSize(GardaTiaActivity.videoListParser.allVideos.getFileSizes().get(i));
+        			final String[] s = GardaTiaActivity.videoListParser.allVideos.getTags().get(i);
         			// Rejoins the tags with commas, because addTags splits on commas; {"a","b"}
         			// becomes "a,b".
         			String res = "";
@@ -60,8 +60,8 @@ public final class SearchTask extends AsyncTask {
         				}
         			}
         			GardaTiaActivity.videoListParser.videos.addTags(res);
-        			GardaTiaActivity.videoListParser.videos.addDownload(((String)GardaTiaActivity.videoListParser.allVideos.getDownloads().get(i)).toString());
-        			GardaTiaActivity.videoListParser.videos.addVideoLength(((String)GardaTiaActivity.videoListParser.allVideos.getVideoLengths().get(i)).toString());
+        			GardaTiaActivity.videoListParser.videos.addDownload(GardaTiaActivity.videoListParser.allVideos.getDownloads().get(i));
+        			GardaTiaActivity.videoListParser.videos.addVideoLength(GardaTiaActivity.videoListParser.allVideos.getVideoLengths().get(i));
         		}
         	}
 		}

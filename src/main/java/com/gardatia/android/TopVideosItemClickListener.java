@@ -26,22 +26,22 @@ final class TopVideosItemClickListener implements AdapterView.OnItemClickListene
 		GardaTiaActivity.loadingDialog.dismiss();
 		final Intent intent = new Intent(activity, VideoDetailsActivity.class);
 		
-		intent.putExtra("title", (String) (GardaTiaActivity.videoListParser.topVideos.getTitles()).get(position));
-		intent.putExtra("description", (String) (GardaTiaActivity.videoListParser.topVideos.getDescriptions()).get(position));
-		intent.putExtra("image", (String) (GardaTiaActivity.videoListParser.topVideos.getImageUrls()).get(position));
-		intent.putExtra("bigimage", (String) (GardaTiaActivity.videoListParser.topVideos.getBigImageUrls()).get(position));
-		intent.putExtra("url", (String) (GardaTiaActivity.videoListParser.topVideos.getUrls()).get(position));
-		intent.putExtra("fullurl", (String) (GardaTiaActivity.videoListParser.topVideos.getFullUrls()).get(position));
-		intent.putExtra("release", (String) (GardaTiaActivity.videoListParser.topVideos.getReleases()).get(position));
+		intent.putExtra("title", GardaTiaActivity.videoListParser.topVideos.getTitles().get(position));
+		intent.putExtra("description", GardaTiaActivity.videoListParser.topVideos.getDescriptions().get(position));
+		intent.putExtra("image", GardaTiaActivity.videoListParser.topVideos.getImageUrls().get(position));
+		intent.putExtra("bigimage", GardaTiaActivity.videoListParser.topVideos.getBigImageUrls().get(position));
+		intent.putExtra("url", GardaTiaActivity.videoListParser.topVideos.getUrls().get(position));
+		intent.putExtra("fullurl", GardaTiaActivity.videoListParser.topVideos.getFullUrls().get(position));
+		intent.putExtra("release", GardaTiaActivity.videoListParser.topVideos.getReleases().get(position));
 		// Price, file size, download count and length are stored as strings; values that are not
 		// numeric throw NumberFormatException here.
-		intent.putExtra("price", Float.valueOf((String) (GardaTiaActivity.videoListParser.topVideos.getPrices()).get(position)).floatValue());
-		intent.putExtra("filesize", Long.valueOf((String) (GardaTiaActivity.videoListParser.topVideos.getFileSizes()).get(position)).longValue());
-		intent.putExtra("mine", (String) (GardaTiaActivity.videoListParser.topVideos.getMines()).get(position));
-		intent.putExtra("downloads", Integer.valueOf((String) (GardaTiaActivity.videoListParser.topVideos.getDownloads()).get(position)).intValue());
-		intent.putExtra("videolength", Integer.valueOf((String) (GardaTiaActivity.videoListParser.topVideos.getVideoLengths()).get(position)).intValue());
+		intent.putExtra("price", Float.valueOf(GardaTiaActivity.videoListParser.topVideos.getPrices().get(position)).floatValue());
+		intent.putExtra("filesize", Long.valueOf(GardaTiaActivity.videoListParser.topVideos.getFileSizes().get(position)).longValue());
+		intent.putExtra("mine", GardaTiaActivity.videoListParser.topVideos.getMines().get(position));
+		intent.putExtra("downloads", Integer.valueOf(GardaTiaActivity.videoListParser.topVideos.getDownloads().get(position)).intValue());
+		intent.putExtra("videolength", Integer.valueOf(GardaTiaActivity.videoListParser.topVideos.getVideoLengths().get(position)).intValue());
 		// The tags extra is the String[] produced by splitting on commas in addTags.
-		intent.putExtra("tags", (String[]) (GardaTiaActivity.videoListParser.topVideos.getTags()).get(position));
+		intent.putExtra("tags", GardaTiaActivity.videoListParser.topVideos.getTags().get(position));
 		activity.startActivity(intent);
 	}
 	
