@@ -13,7 +13,7 @@ import android.widget.TextView;
  */
 public final class CreditsDialogs {
 
-	public static AlertDialog create2(Context context) {
+	public static AlertDialog create(Context context) {
 		final TextView message = new TextView(context);
 		final SpannableString s = new SpannableString("Design: Anna Berg\nanna@studio.example"+
 														"\n\nApplication: Peter Hall\npeter@studio.example");

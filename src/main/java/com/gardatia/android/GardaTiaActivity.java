@@ -375,7 +375,7 @@ public class GardaTiaActivity extends ActivityGroup {
             	
             	break;
             case R.id.cmenu_credits:
-            	CreditsDialogs.create2(this).show();
+            	CreditsDialogs.create(this).show();
             	break;
             case R.id.cmenu_bugreport:
             	

@@ -251,7 +251,7 @@ public class SearchActivity extends Activity {
             	
             	break;
             case R.id.cmenu_credits:
-            	CreditsDialogs.create2(this).show();
+            	CreditsDialogs.create(this).show();
             	break;
             case R.id.cmenu_bugreport:
             	

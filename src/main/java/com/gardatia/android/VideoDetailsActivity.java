@@ -216,7 +216,7 @@ public class VideoDetailsActivity extends Activity {
         	}
            return true;
         case R.id.cmenu_credits:
-        	CreditsDialogs.create2(this).show();
+        	CreditsDialogs.create(this).show();
            return true;
         case R.id.cmenu_bugreport:
         	Intent emailBug = new Intent(Intent.ACTION_SEND);
