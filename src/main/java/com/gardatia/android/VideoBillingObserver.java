@@ -46,7 +46,7 @@ final class VideoBillingObserver extends AbstractBillingObserver {
 	@Override
 	public final void onRequestPurchaseResponse(String itemId, ResponseCode response) {
 		// Static calls: the response goes to the class, not to this instance.
-		VideoDetailsActivity.showSearchDialog();
+		VideoDetailsActivity.onPurchaseRequested();
 	}
 
 	/* (non-Javadoc)
@@ -54,7 +54,7 @@ final class VideoBillingObserver extends AbstractBillingObserver {
 	 */
 	@Override
 	public final void onSubscriptionChecked(boolean supported) {
-		VideoDetailsActivity.showAboutDialog();
+		VideoDetailsActivity.onSubscriptionChecked();
 	}
 	
 	final VideoDetailsActivity videoActivity;

@@ -236,10 +236,10 @@ public class VideoDetailsActivity extends Activity {
 	    }
 	}
 	 
-	public static void showSearchDialog() {
+	public static void onPurchaseRequested() {
 	}
 	
-	public static void showAboutDialog() {
+	public static void onSubscriptionChecked() {
 	}
 
 	public void showAboutActivity(View view) {
