@@ -102,7 +102,7 @@ public class VideoDetailsActivity extends Activity {
 	// registers the purchased video with the user's account on the server
 	private void addVideoToUser() {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
-		String userAccount = getSharedPreferences("GardaTiaPrefsFile", 0).getString("user_account", "");
+		String userAccount = getSharedPreferences("GardaTiaPrefsFile", MODE_PRIVATE).getString("user_account", "");
 		nameValuePairs.add(new BasicNameValuePair("user", userAccount));
 		nameValuePairs.add(new BasicNameValuePair("video_id", videoUrl));
 		String url = EncodedStrings.decodeEncoded1()+EncodedStrings.decodeEncoded2()+EncodedStrings.decodeEncoded11();
@@ -269,7 +269,7 @@ public class VideoDetailsActivity extends Activity {
 		quicktip1 = (ImageButton) findViewById(R.id.vdquick1);
 		quicktip2 = (ImageButton) findViewById(R.id.vdquick2);
 		quicktip3 = (ImageButton) findViewById(R.id.vdquick3);
-		SharedPreferences sp = getSharedPreferences("0", 0); //preference file name; user default mode (0)
+		SharedPreferences sp = getSharedPreferences("0", MODE_PRIVATE); //preference file name; private mode
 		String sf = sp.getString("np_vd_quicktip", "0"); //default value is 0
 		if (sf.equals("0")) { //will run the first time the user starts the activity
 			SharedPreferences.Editor spe = sp.edit();
@@ -286,16 +286,7 @@ public class VideoDetailsActivity extends Activity {
 		buyButton.setVisibility(View.GONE); //gone not only invisible
 		
         final Intent intent = getIntent();
-        new TextView(this);
-        new TextView(this);
-        new TextView(this);
-        new TextView(this);
-        new ImageButton(this);
-        new TextView(this);
-        new TextView(this);
-        new Button(this);
 		
-		findViewById(R.id.title);
 		TextView title_ins = (TextView) findViewById(R.id.video_title);
 		TextView d_value = (TextView) findViewById(R.id.description);
 		ImageButton bigImage_base = (ImageButton) findViewById(R.id.previewimage);
