@@ -40,8 +40,8 @@ final class AboutVideoClickListener implements View.OnClickListener {
 			intent.putExtra("price", (float) -1);
 			intent.putExtra("filesize", (long) 21163039);
 			
-			String fileExists = Environment.getExternalStorageDirectory().toString()+EncodedStrings.decodeEncoded7();
-			File file = new File(fileExists, "about");
+			String videoDirectory = Environment.getExternalStorageDirectory().toString()+EncodedStrings.decodeEncoded7();
+			File file = new File(videoDirectory, "about");
 			if (file.exists()) {
 				activity.startActivity(intent);
 			} else {

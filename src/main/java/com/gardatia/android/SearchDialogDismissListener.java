@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  */
 final class SearchDialogDismissListener implements DialogInterface.OnClickListener {
 
-	SearchDialogDismissListener(SearchActivity theRealActivity) {
-		this.theRealActivity = theRealActivity;
+	SearchDialogDismissListener(SearchActivity searchActivity) {
+		this.searchActivity = searchActivity;
 	}
 
-	final SearchActivity theRealActivity;
+	final SearchActivity searchActivity;
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {

@@ -92,8 +92,8 @@ public class VideoPlayerActivity extends Activity {
 			if (mExternalStorageWriteable) {
 				StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
 				long spaceAvailable = (long) stat.getBlockSize() * (long) stat.getAvailableBlocks();
-				String fileExists = Environment.getExternalStorageDirectory().toString()+EncodedStrings.decodeEncoded7();
-				File file = new File(fileExists, fileName);
+				String videoDirectory = Environment.getExternalStorageDirectory().toString()+EncodedStrings.decodeEncoded7();
+				File file = new File(videoDirectory, fileName);
 				long length = file.length();
 				if (!file.exists()) {
 					if (spaceAvailable > fileSize) {
