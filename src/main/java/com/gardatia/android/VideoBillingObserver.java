@@ -46,7 +46,7 @@ final class VideoBillingObserver extends AbstractBillingObserver {
 	@Override
 	public final void onRequestPurchaseResponse(String itemId, ResponseCode response) {
 		// Static calls: the response goes to the class, not to this instance.
-		VideoDetailsActivity.onPurchaseRequested();
+		VideoDetailsActivity.onRequestPurchaseResponse();
 	}
 
 	/* (non-Javadoc)

@@ -236,7 +236,7 @@ public class VideoDetailsActivity extends Activity {
 	    }
 	}
 	 
-	public static void onPurchaseRequested() {
+	public static void onRequestPurchaseResponse() {
 	}
 	
 	public static void onSubscriptionChecked() {
